@@ -234,6 +234,7 @@ public class Websphere5 implements IAppServer {
 	public ILaunchConfigurationWorkingCopy createLaunchConfiguration()
 			throws PrivavikCoreException {
 		try {
+			validateConfiguration();
 			WebsphereManager websphereManager = new WebsphereManager();
 			return websphereManager.createLaunchConfiguration(
 					getId(), getName(), prefs.getBoolean("START_IS_DEBUG"));
