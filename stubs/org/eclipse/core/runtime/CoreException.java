@@ -1,0 +1,5 @@
+/* Stand-in for Eclipse. */
+package org.eclipse.core.runtime;
+
+public class CoreException extends Exception {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for Eclipse. */
+package org.eclipse.debug.core.model;
+
+public interface IStackFrame {
+}
