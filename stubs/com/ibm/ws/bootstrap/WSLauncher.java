@@ -10,11 +10,9 @@ import java.nio.file.Files;
 public class WSLauncher {
 
 	public static void main(String[] args) throws Exception {
-		String root = System.getProperty("was.install.root");
-		File pidFile = new File(root, "logs/" + args[4] + ".pid");
+		File pidFile = new File(System.getProperty("was.install.root"), "logs/" + args[4] + ".pid");
 		if (args[0].endsWith(".WsServer")) {
-			System.out.println("Starting " + args[4] + ", ws.ext.dirs=" + System.getProperty("ws.ext.dirs")
-					+ ", was.install.root=" + root);
+			System.out.println("Starting " + args[4]);
 			Files.write(pidFile.toPath(), String.valueOf(ProcessHandle.current().pid()).getBytes());
 			Thread.sleep(Long.MAX_VALUE);
 		}

@@ -48,9 +48,9 @@ public class Main {
 
 	/** Starts the plug-in as Eclipse does, installed in the working directory. */
 	public static AbstractUIPlugin load() throws Exception {
-		final Element manifest = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+		Element manifest = DocumentBuilderFactory.newInstance().newDocumentBuilder()
 				.parse(new File("plugin.xml")).getDocumentElement();
-		final URL installURL = new File("").getAbsoluteFile().toURI().toURL();
+		URL installURL = new File("").getAbsoluteFile().toURI().toURL();
 		IPluginDescriptor descriptor = new IPluginDescriptor() {
 			public URL getInstallURL() {
 				return installURL;
@@ -61,7 +61,7 @@ public class Main {
 			}
 		};
 		AbstractUIPlugin plugin = (AbstractUIPlugin) Class.forName(manifest.getAttribute("class"))
-				.getConstructor(new Class[] {IPluginDescriptor.class}).newInstance(new Object[] {descriptor});
+				.getConstructor(IPluginDescriptor.class).newInstance(descriptor);
 		plugin.startup();
 		((IStartup) plugin).earlyStartup();
 		return plugin;

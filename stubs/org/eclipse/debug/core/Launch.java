@@ -2,9 +2,7 @@
 package org.eclipse.debug.core;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.eclipse.debug.core.model.IProcess;
 import org.eclipse.debug.core.model.ISourceLocator;
@@ -12,8 +10,6 @@ import org.eclipse.debug.core.model.ISourceLocator;
 public class Launch implements ILaunch {
 
 	private String mode;
-
-	private Map attributes = new HashMap();
 
 	private List processes = new ArrayList();
 
@@ -26,7 +22,6 @@ public class Launch implements ILaunch {
 	}
 
 	public void setAttribute(String key, String value) {
-		attributes.put(key, value);
 	}
 
 	public void addProcess(IProcess process) {

@@ -1,6 +1,7 @@
 /*
- * Stand-in for Eclipse: one JRE, this JVM, its own type and runner. It runs java as a shell would
- * (no quotes), in debug with a JDWP agent; today's JVMs take -Xbootclasspath/a, not /p.
+ * Stand-in for Eclipse: one JRE, this JVM (no default if novm is set), its own type and runner. It
+ * runs java as a shell would (no quotes), in debug with a JDWP agent; today's JVMs take
+ * -Xbootclasspath/a, not /p.
  */
 package org.eclipse.jdt.launching;
 
@@ -20,7 +21,7 @@ public class JavaRuntime implements IVMInstall, IVMInstallType, IVMRunner {
 	private static final JavaRuntime VM = new JavaRuntime();
 
 	public static IVMInstall getDefaultVMInstall() {
-		return VM;
+		return Boolean.getBoolean("novm") ? null : VM;
 	}
 
 	public static IVMInstallType[] getVMInstallTypes() {

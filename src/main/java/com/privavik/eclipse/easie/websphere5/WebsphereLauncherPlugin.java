@@ -63,11 +63,11 @@ public class WebsphereLauncherPlugin extends EASIEPlugin implements IStartup {
 
     protected void initializeDefaultPreferences(IPreferenceStore store) {
         String key= "JDK_INSTALLATION_NAME";
-        // Only fills an empty JDK name, taking the workspace default VM, or null when none exists,
+        // Only fills an empty JDK name, taking the workspace default VM, or empty when none exists,
         // and saves at once.
         if (store.getString(key).length() == 0) {
             IVMInstall vmInstall= JavaRuntime.getDefaultVMInstall();
-            store.setValue(key, vmInstall != null ? vmInstall.getName() : null);
+            store.setValue(key, vmInstall != null ? vmInstall.getName() : "");
             savePluginPreferences();
         }
     }

@@ -59,6 +59,11 @@ public class WebsphereJobsTest implements IStackFrame {
 		assertEquals(1, EASIECore.getDefault().getServers().size());
 		String saved = new String(Files.readAllBytes(new File(temp.getRoot(), "pref_store.ini").toPath()));
 		assertTrue(saved.contains("JDK_INSTALLATION_NAME=" + jdkName));
+		prefs.setValue("JDK_INSTALLATION_NAME", "");
+		System.setProperty("novm", "true");
+		WebsphereLauncherPlugin.getInstance().initializeDefaultPreferences(prefs);
+		System.clearProperty("novm");
+		prefs.setValue("JDK_INSTALLATION_NAME", jdkName);
 	}
 
 	@Test
