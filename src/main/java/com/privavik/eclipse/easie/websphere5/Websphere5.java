@@ -153,12 +153,12 @@ public class Websphere5 implements IAppServer {
 			// characters dropped as the extension. A null path, or one too short for that cut,
 			// returns null.
 			int lastSlash = stacktracePath.lastIndexOf('/');
-			String packageName = 
+			String className = 
 				JSP_PACKAGE_PREFIX + stacktracePath.substring(lastSlash+1, stacktracePath.length()-4);
 			// Remembered for jspPathForJavaClassname. A later JSP with the same file name replaces
 			// the earlier entry.
-			javaToJspName.put(packageName, stacktracePath);
-			return packageName;
+			javaToJspName.put(className, stacktracePath);
+			return className;
 		} catch (Exception e) {
 			return null;
 		}
