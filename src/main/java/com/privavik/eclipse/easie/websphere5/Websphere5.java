@@ -235,8 +235,7 @@ public class Websphere5 implements IAppServer {
 			throws PrivavikCoreException {
 		try {
 			validateConfiguration();
-			WebsphereManager websphereManager = new WebsphereManager();
-			return websphereManager.createLaunchConfiguration(
+			return new WebsphereManager().createLaunchConfiguration(
 					getId(), getName(), prefs.getBoolean("START_IS_DEBUG"));
 
 		} catch (Exception e) {
